@@ -1,0 +1,8 @@
+/* Stand-in for the Bukkit API (stubs/): a plain replacement written for the stand-in server, not the real class. */
+package org.bukkit.plugin;
+
+public interface Plugin {
+    String getName();
+
+    boolean isEnabled();
+}
