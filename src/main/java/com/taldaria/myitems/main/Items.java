@@ -88,7 +88,7 @@ public class Items extends JavaPlugin {
 	public void onDisable() {
 		// Stored items are written only here, so entries added since the last disable exist only
 		// in memory until then.
-		ItemStorage.save(ItemStorage.storage.entries, "items.dat");
+		ItemStorage.save(ItemStorage.storage.items, "items.dat");
 	}
 	
 	public static void sendHelp(final CommandSender sender, int page) {

@@ -37,7 +37,7 @@ public class MyItemsCompleter implements TabCompleter {
                     tabList.add("");
                 }else if(args[0].equalsIgnoreCase("Load") || args[0].equalsIgnoreCase("Remove")){
                     // When nothing is stored, the warning replaces the numbered listing.
-                    if(ItemStorage.items.entries.keySet().isEmpty()){
+                    if(ItemStorage.storage.items.keySet().isEmpty()){
                         player.sendMessage("§cDatabase items is empty!");
                         player.playSound(player.getLocation(), Sound.ITEM_FIRECHARGE_USE,1f,1f);
                         tabList.add("");
@@ -47,7 +47,7 @@ public class MyItemsCompleter implements TabCompleter {
                     // example, two stored keys print as [1] and [2]. The numbers are only shown in
                     // chat, never offered as completions.
                     int no = 1;
-                    for(String item : ItemStorage.items.entries.keySet()){
+                    for(String item : ItemStorage.storage.items.keySet()){
                         player.sendMessage("§7[§6"+no+"§7]§r " +item);
                         no++;
                     }
