@@ -42,10 +42,10 @@ public class ArmorEffects {
                 					String[] keyVal = textVal[1].split(" ");
                 					
                 					if(armorBuff.containsKey(key)) {
-                						armorBuff.put(key, armorBuff.get(key) + ConversionUtil.toInteger(keyVal[1]));
+                						armorBuff.put(key, armorBuff.get(key) + ConversionUtil.toGrade(keyVal[1]));
                 					}
                 					else {
-                						armorBuff.put(key, ConversionUtil.toInteger(keyVal[1]));
+                						armorBuff.put(key, ConversionUtil.toGrade(keyVal[1]));
                 					}
                 					
                 					break;
@@ -68,10 +68,10 @@ public class ArmorEffects {
                 					String[] keyVal = textVal[1].split(" ");
                 					
                 					if(armorBuff.containsKey(key)) {
-                						armorBuff.put(key, armorBuff.get(key) + ConversionUtil.toInteger(keyVal[1]));
+                						armorBuff.put(key, armorBuff.get(key) + ConversionUtil.toGrade(keyVal[1]));
                 					}
                 					else {
-                						armorBuff.put(key, ConversionUtil.toInteger(keyVal[1]));
+                						armorBuff.put(key, ConversionUtil.toGrade(keyVal[1]));
                 					}
                 					
                 					break;
@@ -93,10 +93,10 @@ public class ArmorEffects {
                 					String[] keyVal = textVal[1].split(" ");
                 					
                 					if(armorBuff.containsKey(key)) {
-                						armorBuff.put(key, armorBuff.get(key) + ConversionUtil.toInteger(keyVal[1]));
+                						armorBuff.put(key, armorBuff.get(key) + ConversionUtil.toGrade(keyVal[1]));
                 					}
                 					else {
-                						armorBuff.put(key, ConversionUtil.toInteger(keyVal[1]));
+                						armorBuff.put(key, ConversionUtil.toGrade(keyVal[1]));
                 					}
                 					
                 					break;
@@ -118,10 +118,10 @@ public class ArmorEffects {
                 					String[] keyVal = textVal[1].split(" ");
                 					
                 					if(armorBuff.containsKey(key)) {
-                						armorBuff.put(key, armorBuff.get(key) + ConversionUtil.toInteger(keyVal[1]));
+                						armorBuff.put(key, armorBuff.get(key) + ConversionUtil.toGrade(keyVal[1]));
                 					}
                 					else {
-                						armorBuff.put(key, ConversionUtil.toInteger(keyVal[1]));
+                						armorBuff.put(key, ConversionUtil.toGrade(keyVal[1]));
                 					}
                 					
                 					break;
@@ -144,10 +144,10 @@ public class ArmorEffects {
                 					String[] keyVal = textVal[1].split(" ");
                 					
                 					if(armorBuff.containsKey(key)) {
-                						armorBuff.put(key, armorBuff.get(key) + ConversionUtil.toInteger(keyVal[1]));
+                						armorBuff.put(key, armorBuff.get(key) + ConversionUtil.toGrade(keyVal[1]));
                 					}
                 					else {
-                						armorBuff.put(key, ConversionUtil.toInteger(keyVal[1]));
+                						armorBuff.put(key, ConversionUtil.toGrade(keyVal[1]));
                 					}
                 					
                 					break;
@@ -169,10 +169,10 @@ public class ArmorEffects {
                 					String[] keyVal = textVal[1].split(" ");
                 					
                 					if(armorBuff.containsKey(key)) {
-                						armorBuff.put(key, armorBuff.get(key) + ConversionUtil.toInteger(keyVal[1]));
+                						armorBuff.put(key, armorBuff.get(key) + ConversionUtil.toGrade(keyVal[1]));
                 					}
                 					else {
-                						armorBuff.put(key, ConversionUtil.toInteger(keyVal[1]));
+                						armorBuff.put(key, ConversionUtil.toGrade(keyVal[1]));
                 					}
                 					
                 					break;

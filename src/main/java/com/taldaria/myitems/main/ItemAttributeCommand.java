@@ -3,7 +3,7 @@ package com.taldaria.myitems.main;
 import com.taldaria.myitems.config.ItemSettings;
 import com.taldaria.myitems.ability.ConversionUtil;
 import com.taldaria.myitems.ability.ItemLore;
-import com.taldaria.myitems.util.MyItemsAPI;
+import com.taldaria.myitems.ability.TextUtils;
 import com.taldaria.myitems.ability.NbtAttributes;
 import org.bukkit.Material;
 import org.bukkit.Sound;
@@ -373,14 +373,14 @@ public class ItemAttributeCommand implements CommandExecutor {
                     loreformat = loreformat.replaceAll("<value>", loreline);
                     // Colour codes are translated after both placeholders are filled, so codes
                     // inside the configured names are translated too.
-                    loreformat = MyItemsAPI.translateColorCodes(loreformat);
+                    loreformat = TextUtils.translateColorCodes(loreformat);
                     item = ItemLore.setLoreLine(item, linerow, loreformat, false);
                     // setLoreLine returns the edited stack, and the change only reaches the player
                     // when it is put back in the hand.
                     player.getInventory().setItemInMainHand(item);
                     // This translation only affects the chat confirmation. The item already holds
                     // the translated format.
-                    loreline = MyItemsAPI.translateColorCodes(loreline);
+                    loreline = TextUtils.translateColorCodes(loreline);
                     player.playSound(player.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1.0F);
                     sender.sendMessage("§8[§aMyItems§8]§r Set Attribute LoreStats §d" + lorestats + "§r to §7[" + loreline + "§7]");
                     return true;
@@ -477,7 +477,7 @@ public class ItemAttributeCommand implements CommandExecutor {
                 }
             }
             loreformat = loreformat.replaceAll("<buffs>", buffname);
-            loreformat = MyItemsAPI.translateColorCodes(loreformat);
+            loreformat = TextUtils.translateColorCodes(loreformat);
             item = ItemLore.setLoreLine(item, linerow, loreformat, false);
             player.getInventory().setItemInMainHand(item);
             player.playSound(player.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1.0F);
@@ -581,7 +581,7 @@ public class ItemAttributeCommand implements CommandExecutor {
             // The grade sits after the ability name, so the lookup text "to apply " plus the name
             // still matches when only the grade or the chance changes.
             abilityvalue = "§aChance of " + chance + "% to apply " + cusability + " " + grade;
-            abilityvalue = MyItemsAPI.translateColorCodes(abilityvalue);
+            abilityvalue = TextUtils.translateColorCodes(abilityvalue);
             item = ItemLore.setLoreLine(item, linerow, abilityvalue, false);
             player.getInventory().setItemInMainHand(item);
             player.playSound(player.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1.0F);

@@ -46,7 +46,7 @@ public class RemoveEnchantCommand implements CommandExecutor {
 			String enchantText = TextUtils.joinArgs(args, 1);
 			// A null result means the text named no known enchantment. No sound is played on this
 			// path.
-			Enchantment enchantment = ConversionUtil.parseEnchantment(enchantText);
+			Enchantment enchantment = ConversionUtil.toEnchantment(enchantText);
 			if (enchantment == null) {
 				sender.sendMessage("§cInvalid enchantment value");
 				return true;
