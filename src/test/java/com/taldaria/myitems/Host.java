@@ -1,0 +1,35 @@
+package com.taldaria.myitems;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+import standin.StandinServer;
+
+/** The stand-in server in a folder, with the plug-in loaded from target/classes as from its jar. */
+class Host {
+    private final ByteArrayOutputStream output = new ByteArrayOutputStream();
+    final StandinServer server;
+    final JavaPlugin plugin;
+
+    Host(File folder) throws Exception {
+        this(folder, new File("target/classes"));
+    }
+
+    Host(File folder, File pluginSource) throws Exception {
+        server = new StandinServer(folder, new PrintStream(output, true, StandardCharsets.UTF_8));
+        plugin = server.loadPlugin(pluginSource);
+    }
+
+    /** Runs console lines and gives what the server printed meanwhile. */
+    String run(String... lines) {
+        output.reset();
+        for (String line : lines) {
+            server.execute(line);
+        }
+        return output.toString(StandardCharsets.UTF_8);
+    }
+}
