@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 
 import standin.StandinServer;
@@ -31,5 +33,14 @@ class Host {
             server.execute(line);
         }
         return output.toString(StandardCharsets.UTF_8);
+    }
+
+    Player player(String name) {
+        return server.getPlayer(name);
+    }
+
+    /** The live stack in the player's main hand. */
+    ItemStack hand(String name) {
+        return player(name).getInventory().getItemInMainHand();
     }
 }

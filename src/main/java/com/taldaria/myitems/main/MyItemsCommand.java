@@ -221,9 +221,9 @@ public class MyItemsCommand implements CommandExecutor {
 			// Both stat values are truncated to int before they are compared and passed on.
 			int durability = (int) LoreStats.getStatValue(player.getInventory().getItemInMainHand(), "Durability", "Value");
 			int maxdurability = (int) LoreStats.getStatValue(player.getInventory().getItemInMainHand(), "Durability", "Max");
-		    // Only a Durability value other than 100 leads to a repair. Exactly 100 falls to the
+		    // getStatValue gives -100 for an item without a Durability stat, which falls to the
 		    // branch that reports the stat as missing.
-		    if(durability != 100) {
+		    if(durability != -100) {
 		      LoreStats.upgradeDurabilityLore(player, durability, maxdurability);
               player.playSound(player.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1.0F, 1.0F);
               player.sendMessage("§8[§aMyItems§8]§r Your item has been repaired!");
