@@ -52,8 +52,8 @@ public class ItemAttributeCommand implements CommandExecutor {
             player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1.0F);
             return true;
         }
-        // Each path that reaches the applyAttributes call sets slot first, either in the default
-        // case of the name switch or in the material switch.
+        // Each path that reaches the applyAttributes call sets slot first, either in the slot-name
+        // switch or in the material switch.
         String slot;
         Player player = (Player) sender;
         ItemStack item = player.getInventory().getItemInMainHand();
@@ -70,40 +70,40 @@ public class ItemAttributeCommand implements CommandExecutor {
             Material itemtype = item.getType();
 
             if (args.length > 2) {
-                // an explicit slot name ends the command without applying any tag
-                switch (args[1].toLowerCase()) {
+                // An explicit slot name is the third argument; an unknown one gives mainhand.
+                switch (args[2].toLowerCase()) {
                     case "helmet":
                     case "head":
                         slot = "head";
-                        return true;
+                        break;
                     case "chestplate":
                     case "armor":
                     case "armour":
                     case "chest":
                         slot = "chest";
-                        return true;
+                        break;
                     case "leggings":
                     case "pants":
                     case "legs":
                         slot = "legs";
-                        return true;
+                        break;
                     case "boots":
                     case "feet":
                         slot = "feet";
-                        return true;
+                        break;
                     case "main":
                     case "primary":
                     case "mainhand":
                         slot = "mainhand";
-                        return true;
+                        break;
                     case "off":
                     case "secondary":
                     case "offhand":
                         slot = "offhand";
-                        return true;
+                        break;
                     case "all":
                         slot = "all";
-                        return true;
+                        break;
                     default:
                         slot = "mainhand";
                         break;
@@ -146,13 +146,13 @@ public class ItemAttributeCommand implements CommandExecutor {
                         slot = "mainhand";
                         break;
                 }
-                // A false result is reported as an unsupported server version. Nothing else about
-                // the failure is shown.
-                if (!NbtAttributes.applyAttributes(player, args[1], slot)) {
-                    sender.sendMessage("§cNBT Tags attributes is not supported to your server version!");
-                    player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1.0F);
-                    return true;
-                }
+            }
+            // A false result is reported as an unsupported server version. Nothing else about
+            // the failure is shown.
+            if (!NbtAttributes.applyAttributes(player, args[1], slot)) {
+                sender.sendMessage("§cNBT Tags attributes is not supported to your server version!");
+                player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1.0F);
+                return true;
             }
             return true;
         }
