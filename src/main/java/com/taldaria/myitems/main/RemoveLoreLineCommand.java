@@ -60,14 +60,14 @@ public class RemoveLoreLineCommand implements CommandExecutor {
 				return true;
 			}
 
-			// Values from 0 up to the lore size pass both checks. With 3 lines, 4 is rejected and
-			// 3 passes. ItemLore.removeLoreLine decides how the number maps to a line.
+			// Values from 1 up to the lore size pass both checks. With 3 lines, 0 and 4 are rejected
+			// and 3 passes.
 			if (removeline > itemmeta.getLore().size()) {
 				sender.sendMessage("§cYour item doesn't have lore on that line!");
 				player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
 				return true;
 			}
-			if (removeline < 0) {
+			if (removeline < 1) {
 				sender.sendMessage("§cInvalid line number.");
 				player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1);
 				return true;
