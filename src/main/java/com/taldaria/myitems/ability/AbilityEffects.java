@@ -123,17 +123,17 @@ public class AbilityEffects {
 	}
 
 	/**
-	 * Only LIGHTNING in the "Start" phase changes the damage. The ability match here is
-	 * case-sensitive, unlike the other methods.
+	 * Only LIGHTNING in the "Start" phase changes the damage. The ability matches in any case, as
+	 * in the other methods.
 	 */
 	public static double scaleDamage(double damage, String ability, int grade, String code) {
 
-		switch (ability) {
+		switch (ability.toUpperCase()) {
 
 		case "LIGHTNING":
 			if (code.equalsIgnoreCase("Start")) {
 
-				switch (ability) {
+				switch (ability.toUpperCase()) {
 
 				case "LIGHTNING":
 					// For example, damage 10 at grade 3 becomes 10 * 1.45 = 14.5.
