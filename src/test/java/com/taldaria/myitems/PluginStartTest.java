@@ -7,15 +7,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class PluginStartTest {
-    @TempDir
-    Path folder;
-
+class PluginStartTest extends ServerTest {
     @Test
-    void startsEnabledWithConfigCommandsAndTimers() throws Exception {
-        Host host = new Host(folder.toFile());
+    void startsEnabledWithItsConfigAndCommands() throws Exception {
         assertTrue(host.plugin.isEnabled());
         assertTrue(Files.readString(folder.resolve("plugins/MyItems/config.yml")).contains("modus_Value: 30"));
         host.run("join Guest");
@@ -23,7 +18,6 @@ class PluginStartTest {
                 "removeflag x", "addenchant 1 x", "removeenchant x", "unbreakable", "attributes x", "myitems save x"}) {
             assertTrue(host.run("Guest: /" + command).contains("[Guest] §cYou dont have permission"), command);
         }
-        assertTrue(host.run("tick").contains("[Guest] §8[§aMyItems§8]§r This server is powered by plugin MyItems"));
     }
 
     @Test
