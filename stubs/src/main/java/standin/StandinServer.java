@@ -127,8 +127,13 @@ public class StandinServer extends Server {
         try {
             if (line.startsWith("tab ")) {
                 String[] parts = splitSender(line.substring(4)).split(" ", -1);
-                List<String> result = command(parts[0]).tabComplete(sender(line.substring(4)), parts[0], Arrays.copyOfRange(parts, 1, parts.length));
-                log("[" + sender(line.substring(4)).getName() + "] tab " + result);
+                PluginCommand command = command(parts[0]);
+                Player player = sender(line.substring(4));
+                try {
+                    log("[" + player.getName() + "] tab " + command.tabComplete(player, parts[0], Arrays.copyOfRange(parts, 1, parts.length)));
+                } catch (RuntimeException e) {
+                    logError("Tab completion of /" + parts[0] + " threw an exception", e);
+                }
             } else if (line.startsWith("/")) {
                 dispatch(console, line.substring(1));
             } else if (line.contains(": /")) {
