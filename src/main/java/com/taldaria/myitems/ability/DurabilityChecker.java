@@ -1,5 +1,7 @@
 package com.taldaria.myitems.ability;
 
+import java.util.List;
+
 import com.taldaria.myitems.config.ItemSettings;
 
 import org.bukkit.entity.LivingEntity;
@@ -49,8 +51,9 @@ public class DurabilityChecker {
 		// As in BowListener, positiveValue + value + dividerSymbol is rewritten one lower, so 3/3
 		// becomes 2/3. The slot getters return the live stack, so the edit reaches the slot.
 		String textValue = TextUtils.translateColorCodes(ItemSettings.positiveValue + durability + ItemSettings.dividerSymbol);
-		for (int i = 0; i < item.getItemMeta().getLore().size(); i++) {
-			String line = item.getItemMeta().getLore().get(i);
+		List<String> lore = item.getItemMeta().getLore();
+		for (int i = 0; i < lore.size(); i++) {
+			String line = lore.get(i);
 			if (line.contains(textValue) && line.contains("§0§1§r" + ItemSettings.statsPrefix + ItemSettings.durability + "§0§1§r")) {
 				line = line.replaceAll(textValue, TextUtils.translateColorCodes(ItemSettings.positiveValue + (durability - 1) + ItemSettings.dividerSymbol));
 				ItemLore.setLoreLine(item, i + 1, line, false);
