@@ -12,7 +12,6 @@ import java.util.regex.Pattern;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -35,15 +34,6 @@ class CombatTest extends ServerTest {
             }
         }
         throw new AssertionError("no zombie");
-    }
-
-    static int amplifier(LivingEntity entity, PotionEffectType type) {
-        for (PotionEffect effect : entity.getActivePotionEffects()) {
-            if (effect.getType() == type) {
-                return effect.getAmplifier();
-            }
-        }
-        return -1;
     }
 
     static double dealt(String out) {
@@ -146,12 +136,12 @@ class CombatTest extends ServerTest {
     @Test
     void poisonAndWitherAfflictTheVictim() {
         host.run("Admin: /addlore &aChance of 100% to apply Poison 3", "hit Admin Bob 1");
-        assertEquals(-1, amplifier(host.player("Bob"), PotionEffectType.POISON), "a grade that is no Roman numeral gives no effect");
+        assertEquals(-1, Host.amplifier(host.player("Bob"), PotionEffectType.POISON), "a grade that is no Roman numeral gives no effect");
         host.run("Admin: /attributes ability poison 3 100", "hit Admin Bob 1", "hit Admin z1 1");
-        assertEquals(1, amplifier(host.player("Bob"), PotionEffectType.POISON));
-        assertEquals(2, amplifier(zombie(), PotionEffectType.WITHER));
+        assertEquals(1, Host.amplifier(host.player("Bob"), PotionEffectType.POISON));
+        assertEquals(2, Host.amplifier(zombie(), PotionEffectType.WITHER));
         host.run("Admin: /clearlore", "Admin: /attributes stats cc -5", "Admin: /attributes ability wither 5 100", "join Carl", "hit Admin Carl 1");
-        assertEquals(1, amplifier(host.player("Carl"), PotionEffectType.WITHER));
+        assertEquals(1, Host.amplifier(host.player("Carl"), PotionEffectType.WITHER));
     }
 
     @Test

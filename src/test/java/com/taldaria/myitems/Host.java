@@ -5,9 +5,12 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
+import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 
 import standin.StandinServer;
 
@@ -42,5 +45,15 @@ class Host {
     /** The live stack in the player's main hand. */
     ItemStack hand(String name) {
         return player(name).getInventory().getItemInMainHand();
+    }
+
+    /** The amplifier of the entity's effect of that type, or -1 without one. */
+    static int amplifier(LivingEntity entity, PotionEffectType type) {
+        for (PotionEffect effect : entity.getActivePotionEffects()) {
+            if (effect.getType() == type) {
+                return effect.getAmplifier();
+            }
+        }
+        return -1;
     }
 }

@@ -13,15 +13,15 @@ class TimersTest extends ServerTest {
     void wornAndHeldBuffsGiveSummedCappedEffects() {
         host.run("give Admin DIAMOND_CHESTPLATE", "Admin: /attributes buffs strength 2", "Admin: /attributes buffs jump 15",
                 "equip Admin chestplate", "tick 99");
-        assertEquals(-1, CombatTest.amplifier(host.player("Admin"), PotionEffectType.INCREASE_DAMAGE));
+        assertEquals(-1, Host.amplifier(host.player("Admin"), PotionEffectType.INCREASE_DAMAGE));
         host.run("tick");
-        assertEquals(1, CombatTest.amplifier(host.player("Admin"), PotionEffectType.INCREASE_DAMAGE));
-        assertEquals(9, CombatTest.amplifier(host.player("Admin"), PotionEffectType.JUMP));
+        assertEquals(1, Host.amplifier(host.player("Admin"), PotionEffectType.INCREASE_DAMAGE));
+        assertEquals(9, Host.amplifier(host.player("Admin"), PotionEffectType.JUMP));
 
         host.run("give Admin GOLD_HELMET", "Admin: /attributes buffs strength 5", "equip Admin helmet",
                 "give Admin STICK", "Admin: /attributes buffs damage 5", "Admin: /attributes buffs vision 1", "tick 100");
-        assertEquals(9, CombatTest.amplifier(host.player("Admin"), PotionEffectType.INCREASE_DAMAGE));
-        assertEquals(0, CombatTest.amplifier(host.player("Admin"), PotionEffectType.NIGHT_VISION));
+        assertEquals(9, Host.amplifier(host.player("Admin"), PotionEffectType.INCREASE_DAMAGE));
+        assertEquals(0, Host.amplifier(host.player("Admin"), PotionEffectType.NIGHT_VISION));
     }
 
     @Test
