@@ -1,9 +1,5 @@
 package com.taldaria.myitems.ability;
 
-import java.util.List;
-
-import com.taldaria.myitems.config.ItemSettings;
-
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.inventory.ItemStack;
 
@@ -48,18 +44,9 @@ public class DurabilityChecker {
 		default:
 			return true;
 		}
-		// As in BowListener, positiveValue + value + dividerSymbol is rewritten one lower, so 3/3
-		// becomes 2/3. The slot getters return the live stack, so the edit reaches the slot.
-		String textValue = TextUtils.translateColorCodes(ItemSettings.positiveValue + durability + ItemSettings.dividerSymbol);
-		List<String> lore = item.getItemMeta().getLore();
-		for (int i = 0; i < lore.size(); i++) {
-			String line = lore.get(i);
-			if (line.contains(textValue) && line.contains("§0§1§r" + ItemSettings.statsPrefix + ItemSettings.durability + "§0§1§r")) {
-				line = line.replaceAll(textValue, TextUtils.translateColorCodes(ItemSettings.positiveValue + (durability - 1) + ItemSettings.dividerSymbol));
-				ItemLore.setLoreLine(item, i + 1, line, false);
-				break;
-			}
-		}
+		// The slot getters return the live stack, so rewriting its lore one lower (3/3 becomes 2/3)
+		// reaches the slot.
+		LoreStats.upgradeDurabilityLore(item, durability, durability - 1);
 		return true;
 	}
 }

@@ -156,7 +156,11 @@ public class LoreStats {
 	
 	//Updates the durability value shown in the held item's lore
 	public static void upgradeDurabilityLore(Player player, int current, int nextValue){		
-		ItemStack item = player.getInventory().getItemInMainHand();
+		upgradeDurabilityLore(player.getInventory().getItemInMainHand(), current, nextValue);
+	}
+
+	//Updates the durability value shown in the lore of a live stack, such as a worn item
+	public static void upgradeDurabilityLore(ItemStack item, int current, int nextValue){
 		
 		// A result below 0 means no durability line was found, so nothing is rewritten.
 		int currentVal = (int) getStatValue(item, "Durability", "Value");
