@@ -18,13 +18,14 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Every player weapon here has a critical chance of -5, so no critical hit is rolled. With the
- * default settings a hit of 1 with a weapon of damage 29 deals (1 + 29) * 10 / 30 = 10.
+ * default settings a hit of 1 with a weapon of damage 74 is (1 + 74) * 10 / 30 = 25, above every
+ * dampening threshold, so it is divided by 5 and deals 5.
  */
 class CombatTest extends ServerTest {
     @BeforeEach
     void armAdmin() {
         host.run("join Bob op", "spawn ZOMBIE z1", "give Admin DIAMOND_SWORD",
-                "Admin: /attributes stats critical_chance -5", "Admin: /attributes stats damage 29");
+                "Admin: /attributes stats critical_chance -5", "Admin: /attributes stats damage 74");
     }
 
     LivingEntity zombie() {
@@ -54,13 +55,13 @@ class CombatTest extends ServerTest {
 
     @Test
     void loreStatsMakeTheDamage() {
-        assertEquals(10.0, dealt(host.run("hit Admin z1 1")));
+        assertEquals(5.0, dealt(host.run("hit Admin z1 1")));
         String critical = host.run("Admin: /attributes stats cc 100", "Admin: /attributes stats cd 2.5", "hit Admin z1 1");
-        assertEquals(25.0, dealt(critical));
+        assertEquals(12.5, dealt(critical));
         assertTrue(critical.contains("[Bob] sound ENTITY_GENERIC_EXPLODE"));
 
         host.run("Admin: /attributes stats cc -5", "give Bob DIAMOND_HELMET", "Bob: /attributes stats defense 15", "equip Bob helmet");
-        assertEquals(5.0, dealt(host.run("hit Admin Bob 1")));
+        assertEquals(4.0, dealt(host.run("hit Admin Bob 1")));
         host.run("give Bob DIAMOND_BOOTS", "Bob: /attributes stats defense 100", "equip Bob boots");
         double floor = dealt(host.run("hit Admin Bob 1"));
         host.run("give Bob DIAMOND_LEGGINGS", "Bob: /attributes stats defense 1000", "equip Bob leggings");
@@ -68,24 +69,32 @@ class CombatTest extends ServerTest {
         assertTrue(floor > 0 && floor < 10 / 30.0 + 0.001, "damage floored at 1 before the scaling");
 
         host.run("equip Admin offhand", "give Admin IRON_SWORD", "Admin: /attributes stats cc -5", "Admin: /attributes stats damage 9");
-        assertEquals(8.17, dealt(host.run("hit Admin z1 1")));
+        assertEquals(3.13, dealt(host.run("hit Admin z1 1")));
+    }
+
+    @Test
+    void damageIsDampenedStepByStepAndAboveTheLastThresholdDividedByFive() {
+        host.run("give Admin IRON_SWORD");
+        assertEquals(1.47, dealt(host.run("hit Admin z1 10")));
+        assertEquals(2.27, dealt(host.run("hit Admin z1 30")));
+        assertEquals(6.67, dealt(host.run("hit Admin z1 100")));
     }
 
     @Test
     void settingsScaleTheDamage() throws Exception {
         configure("scale_Damage_Overall", "2.0");
-        assertEquals(20.0, dealt(host.run("hit Admin z1 1")));
+        assertEquals(10.0, dealt(host.run("hit Admin z1 1")));
         configure("scale_Damage_Overall", "1.0");
         configure("scale_Damage_Custom", "2.0");
-        assertEquals(19.67, dealt(host.run("hit Admin z1 1")));
+        assertEquals(9.93, dealt(host.run("hit Admin z1 1")));
         configure("scale_Damage_Custom", "1.0");
         configure("scale_Damage_Vanilla", "2.0");
-        assertEquals(10.33, dealt(host.run("hit Admin z1 1")));
+        assertEquals(5.07, dealt(host.run("hit Admin z1 1")));
         configure("modus_Value", "10");
-        assertEquals(31.0, dealt(host.run("hit Admin z1 1")));
+        assertEquals(15.2, dealt(host.run("hit Admin z1 1")));
         configure("modus_Value", "30");
         configure("enable_Vanilla_Modifier", "false");
-        assertEquals(10.0, dealt(host.run("hit Admin z1 100")));
+        assertEquals(5.0, dealt(host.run("hit Admin z1 100")));
     }
 
     @Test
@@ -93,30 +102,30 @@ class CombatTest extends ServerTest {
         zombie().getEquipment().setItemInMainHand(host.hand("Admin"));
         assertEquals(4.0, dealt(host.run("hit z1 Admin 4")));
         configure("custom_Mob_Modifier", "true");
-        assertEquals(11.0, dealt(host.run("hit z1 Admin 4")));
+        assertEquals(5.2, dealt(host.run("hit z1 Admin 4")));
     }
 
     @Test
     void strengthResistanceAndAbsorptionChangeTheFinalDamage() {
         host.run("Admin: /attributes buffs strength 2", "give Bob DIAMOND_CHESTPLATE", "Bob: /attributes buffs protection 3",
                 "Bob: /attributes buffs absorb 1", "equip Bob chestplate", "tick 100");
-        assertEquals(11.0, dealt(host.run("hit Admin z1 1")));
-        assertEquals(4.95, dealt(host.run("hit Admin Bob 1")));
+        assertEquals(5.5, dealt(host.run("hit Admin z1 1")));
+        assertEquals(2.48, dealt(host.run("hit Admin Bob 1")));
     }
 
     @Test
     void eachHitWearsTheWeaponAndArmourThatCount() {
         host.run("give Bob DIAMOND_HELMET", "Bob: /attributes stats durability 2", "Bob: /attributes stats defense 15", "equip Bob helmet");
-        assertEquals(5.0, dealt(host.run("hit Admin Bob 1")));
+        assertEquals(4.0, dealt(host.run("hit Admin Bob 1")));
         assertTrue(lore(host.player("Bob").getInventory().getHelmet()).get(0).contains("§a1§7/§a2"));
         host.run("hit Admin Bob 1");
         String broken = host.run("hit Admin Bob 1");
         assertTrue(broken.contains("[Bob] §cYour helmet is broken!"));
-        assertEquals(10.0, dealt(broken));
+        assertEquals(5.0, dealt(broken));
 
         host.run("Admin: /attributes stats durability 3");
         for (String left : new String[] {"2", "1", "0"}) {
-            assertEquals(10.0, dealt(host.run("hit Admin z1 1")));
+            assertEquals(5.0, dealt(host.run("hit Admin z1 1")));
             assertTrue(lore(host.hand("Admin")).get(2).contains("§a" + left + "§7/§a3"), left);
         }
         String weapon = host.run("hit Admin z1 1");
@@ -127,10 +136,10 @@ class CombatTest extends ServerTest {
 
     @Test
     void lightningRaisesTheDamage() {
-        assertTrue(host.run("hit Admin z1 1").contains("Admin hits z1: damage 10.00"));
+        assertTrue(host.run("hit Admin z1 1").contains("Admin hits z1: damage 5.00"));
         String out = host.run("Admin: /attributes ability lightning 3 100", "hit Admin Bob 1");
         assertTrue(out.contains("Lightning strikes world"));
-        assertTrue(out.contains("Admin hits Bob: damage 14.50"));
+        assertTrue(out.contains("Admin hits Bob: damage 7.25"));
     }
 
     @Test
@@ -146,12 +155,12 @@ class CombatTest extends ServerTest {
 
     @Test
     void vampirismAndCannibalismTakeFromTheVictim() {
-        host.run("hit z1 Admin 10", "Admin: /attributes ability vampirism 5 100");
+        host.run("hit z1 Admin 10", "Admin: /attributes ability vampirism 4 100");
         String out = host.run("hit Admin Bob 1");
-        assertTrue(out.contains("[Admin] §7§l[§a+5§7§l]§r Health") && out.contains("[Bob] §7§l[§c-5§7§l]§r Health"));
-        assertEquals(15.0, host.player("Admin").getHealth());
+        assertTrue(out.contains("[Admin] §7§l[§a+2§7§l]§r Health") && out.contains("[Bob] §7§l[§c-2§7§l]§r Health"));
+        assertEquals(12.0, host.player("Admin").getHealth());
         host.run("hit Admin z1 1");
-        assertEquals(17.5, host.player("Admin").getHealth());
+        assertEquals(13.0, host.player("Admin").getHealth());
 
         host.run("Admin: /attributes ability vampirism 1 0", "Admin: /attributes ability cannibalism 3 100");
         host.player("Admin").setFoodLevel(10);

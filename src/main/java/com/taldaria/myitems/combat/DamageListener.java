@@ -207,10 +207,11 @@ public class DamageListener implements Listener {
 		        }
 		        // Normalised by modusValue: damage 6 with modusValue 30 becomes 2.
 		        damage = (damage*10)/ItemSettings.modusValue;
-		        // Dampen high damage values step by step
-		        for (int i=0;i<=80;i+=5) {
-		        	if (damage<Math.log10(ItemSettings.modusValue^6*i)) {
-		        		damage = damage/(1+(damage/Math.log10(30^6*i)/5));
+		        // Dampen high damage values step by step: each threshold log10(modusValue^6*i) that
+		        // lies above the damage shrinks it, and damage above the last one is divided by 5.
+		        for (int i=0;i<=100;i+=5) {
+		        	if (damage<Math.log10(Math.pow(ItemSettings.modusValue,6)*i)) {
+		        		damage = damage/(1+(damage/Math.log10(Math.pow(ItemSettings.modusValue,6)*i)/5));
 		        	} else if (i==100) {
 		        		damage = damage/5;
 		        	}
