@@ -25,6 +25,16 @@ class TimersTest extends ServerTest {
     }
 
     @Test
+    void aBuffLineWithoutALevelIsSkipped() {
+        host.run("give Admin DIAMOND_HELMET", "Admin: /setlore 1 &0&3&rStrength", "equip Admin helmet",
+                "give Admin DIAMOND_CHESTPLATE", "Admin: /attributes buffs jump 3", "equip Admin chestplate",
+                "join Carl op", "give Carl DIAMOND_CHESTPLATE", "Carl: /attributes buffs strength 2", "equip Carl chestplate", "tick 100");
+        assertEquals(-1, Host.amplifier(host.player("Admin"), PotionEffectType.INCREASE_DAMAGE));
+        assertEquals(2, Host.amplifier(host.player("Admin"), PotionEffectType.JUMP));
+        assertEquals(1, Host.amplifier(host.player("Carl"), PotionEffectType.INCREASE_DAMAGE));
+    }
+
+    @Test
     void playersWhoAreNoOpsGetTheNotice() {
         host.run("join Guest");
         String out = host.run("tick");

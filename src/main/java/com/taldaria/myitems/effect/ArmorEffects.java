@@ -35,10 +35,13 @@ public class ArmorEffects {
                 			for(int i = 0; i < lores.size(); i++) {
                 				if(lores.get(i).contains(key) && lores.get(i).contains("§0§3§r")) {
                 					// The level is the second space-separated token after the
-                					// marker. For example, "Buff §0§3§rSTRENGTH 2" gives
-                					// textVal[1] = "STRENGTH 2" and keyVal[1] = "2". A line with
-                					// no token after the key throws here.
+                					// marker. For example, "Buff §0§3§rSTRENGTH II" gives
+                					// textVal[1] = "STRENGTH II" and keyVal[1] = "II". A line with
+                					// no token after the key is skipped.
                 					String[] textVal = lores.get(i).split("§0§3§r");
+                					if(textVal.length < 2 || textVal[1].split(" ").length < 2) {
+                						continue;
+                					}
                 					String[] keyVal = textVal[1].split(" ");
                 					
                 					if(armorBuff.containsKey(key)) {
@@ -65,6 +68,9 @@ public class ArmorEffects {
                 			for(int i = 0; i < lores.size(); i++) {
                 				if(lores.get(i).contains(key) && lores.get(i).contains("§0§3§r")) {
                 					String[] textVal = lores.get(i).split("§0§3§r");
+                					if(textVal.length < 2 || textVal[1].split(" ").length < 2) {
+                						continue;
+                					}
                 					String[] keyVal = textVal[1].split(" ");
                 					
                 					if(armorBuff.containsKey(key)) {
@@ -90,6 +96,9 @@ public class ArmorEffects {
                 			for(int i = 0; i < lores.size(); i++) {
                 				if(lores.get(i).contains(key) && lores.get(i).contains("§0§3§r")) {
                 					String[] textVal = lores.get(i).split("§0§3§r");
+                					if(textVal.length < 2 || textVal[1].split(" ").length < 2) {
+                						continue;
+                					}
                 					String[] keyVal = textVal[1].split(" ");
                 					
                 					if(armorBuff.containsKey(key)) {
@@ -115,6 +124,9 @@ public class ArmorEffects {
                 			for(int i = 0; i < lores.size(); i++) {
                 				if(lores.get(i).contains(key) && lores.get(i).contains("§0§3§r")) {
                 					String[] textVal = lores.get(i).split("§0§3§r");
+                					if(textVal.length < 2 || textVal[1].split(" ").length < 2) {
+                						continue;
+                					}
                 					String[] keyVal = textVal[1].split(" ");
                 					
                 					if(armorBuff.containsKey(key)) {
@@ -141,6 +153,9 @@ public class ArmorEffects {
                 			for(int i = 0; i < lores.size(); i++) {
                 				if(lores.get(i).contains(key) && lores.get(i).contains("§0§3§r")) {
                 					String[] textVal = lores.get(i).split("§0§3§r");
+                					if(textVal.length < 2 || textVal[1].split(" ").length < 2) {
+                						continue;
+                					}
                 					String[] keyVal = textVal[1].split(" ");
                 					
                 					if(armorBuff.containsKey(key)) {
@@ -166,6 +181,9 @@ public class ArmorEffects {
                 			for(int i = 0; i < lores.size(); i++) {
                 				if(lores.get(i).contains(key) && lores.get(i).contains("§0§3§r")) {
                 					String[] textVal = lores.get(i).split("§0§3§r");
+                					if(textVal.length < 2 || textVal[1].split(" ").length < 2) {
+                						continue;
+                					}
                 					String[] keyVal = textVal[1].split(" ");
                 					
                 					if(armorBuff.containsKey(key)) {
