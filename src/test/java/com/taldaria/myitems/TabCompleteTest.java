@@ -36,6 +36,14 @@ class TabCompleteTest extends ServerTest {
     }
 
     @Test
+    void itemCompletersWarnOnAnEmptyHand() {
+        host.run("equip Admin offhand");
+        assertTrue(host.run("tab Admin: /removeflag ").contains("[Admin] §cYour item doesn't have any flags!"));
+        assertTrue(host.run("tab Admin: /removelore ").contains("[Admin] §cYour item doesn't have any lores!"));
+        assertTrue(host.run("tab Admin: /removeenchant ").contains("[Admin] tab [- §c/removeEnchant <enchantment>]"));
+    }
+
+    @Test
     void addEnchantPrintsTheUsageThenTheList() {
         assertTrue(host.run("tab Admin: /addenchant ").contains("[Admin] - §c/addEnchant <level> <enchantment>"));
         String second = host.run("tab Admin: /addenchant 1 ");

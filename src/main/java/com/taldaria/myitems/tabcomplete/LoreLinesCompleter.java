@@ -24,7 +24,7 @@ public class LoreLinesCompleter implements TabCompleter {
             ItemMeta itemmeta = item.getItemMeta();
             List<String> lores = new ArrayList<>();
 
-            if(itemmeta.hasLore()){
+            if(itemmeta != null && itemmeta.hasLore()){
                 // Index i-1 always equals the current size, so each number is appended. Three lore
                 // lines give "1", "2", "3".
                 for(int i = 1;i <= itemmeta.getLore().size();i++){

@@ -27,14 +27,14 @@ public class RemoveEnchantCompleter implements TabCompleter {
             // Only the first argument gets suggestions. Any later argument gets just the empty
             // entry.
             if (args.length == 1) {
-                if(itemmeta.hasEnchants()){
+                if(itemmeta != null && itemmeta.hasEnchants()){
                     for(Enchantment enchant : itemmeta.getEnchants().keySet()){
                         enchants.add(enchant.getName());
                     }
                     player.playSound(player.getLocation(), Sound.BLOCK_WOOD_BUTTON_CLICK_ON,1f,1f);
                     return enchants;
                 }
-                // With no enchantments, the usage text itself is offered as the only completion
+                // With an empty hand or no enchantments, the usage text itself is offered as the only completion
                 // entry.
                 enchants.add("- §c/removeEnchant <enchantment>");
                 player.playSound(player.getLocation(), Sound.ITEM_FIRECHARGE_USE,1f,1f);
