@@ -23,7 +23,7 @@ class MyItemsCommandTest extends ServerTest {
         assertTrue(first.contains("[Admin] §3MyItems (V.1.0) Help: §8[§71/3§7]") && first.contains("- §9/setName <name>"));
         assertTrue(host.run("Admin: /myitems help 2").contains("- §9/addFlag <flag>"));
         String clamped = host.run("Admin: /myitems 5");
-        assertTrue(clamped.contains("Help: §8[§75/3§7]") && clamped.contains("- §9/myItems detail"));
+        assertTrue(clamped.contains("Help: §8[§73/3§7]") && clamped.contains("- §9/myItems detail"));
         assertTrue(host.run("Admin: /myitems help x").contains("- §9/setName <name>"));
         String console = host.run("/myitems help 2");
         assertTrue(console.contains("[Console] §8[§aMyItems§8]§r - Author : Jane Doe"));
@@ -69,6 +69,8 @@ class MyItemsCommandTest extends ServerTest {
         host.run("join Admin op", "Admin: /myitems load sword");
         assertEquals(sword, host.hand("Admin"));
         assertTrue(host.run("Admin: /myitems remove sword").contains("[Admin] §8[§aMyItems§8]§r Remove item with NameId §dSWORD"));
+        host.run("Admin: /myitems save sword");
+        assertTrue(host.run("/myitems remove sword").contains("[Console] §8[§aMyItems§8]§r Remove item with NameId §dSWORD"));
         assertTrue(host.run("Admin: /myitems remove sword").contains("[Admin] §cThere is no Items with NameId §dsword"));
         assertTrue(host.run("Admin: /myitems load sword").contains("[Admin] §cThere is no Items with NameId §dSWORD"));
         assertTrue(host.run("Admin: /myitems save").contains("[Admin] - §c/MyItems Save <NameID>"));
@@ -86,6 +88,7 @@ class MyItemsCommandTest extends ServerTest {
         host.run("Admin: /clearlore", "Admin: /attributes stats damage 5");
         assertTrue(host.run("Admin: /myitems repair").contains("[Admin] §cYour item doesnt have custom stats Durability!"));
         assertTrue(host.run("Admin: /clearlore", "Admin: /myitems repair").contains("[Admin] §cYour item doesnt have any stats Ability!"));
+        assertTrue(host.run("equip Admin offhand", "Admin: /myitems repair").contains("[Admin] §cYour item doesnt have any stats Ability!"));
     }
 
     @Test

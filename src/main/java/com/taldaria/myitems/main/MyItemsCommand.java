@@ -165,20 +165,21 @@ public class MyItemsCommand implements CommandExecutor {
 					player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1.0F, 1.0F);
 					return true;
 				}
-				Player player = (Player)sender;
+				// Removing needs no hand, so the console may remove too; it just hears no sound.
+				Player player = sender instanceof Player ? (Player)sender : null;
 				if(args.length < 2) {
-					player.sendMessage("- §c/MyItems Remove <NameID>");
-					player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1.0F, 1.0F);
+					sender.sendMessage("- §c/MyItems Remove <NameID>");
+					if (player != null) player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1.0F, 1.0F);
 					return true;
 				}
 				if (ItemStorage.storage.items.containsKey(args[1].toUpperCase())) {
 					ItemStorage.storage.items.remove(args[1].toUpperCase());
-					player.playSound(player.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1.0F, 1.0F);
+					if (player != null) player.playSound(player.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1.0F, 1.0F);
 					sender.sendMessage("§8[§aMyItems§8]§r Remove item with NameId §d" + args[1].toUpperCase());
 					return true;
 					} else {
-						player.sendMessage("§cThere is no Items with NameId §d" + args[1]);
-						player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1.0F, 1.0F);
+						sender.sendMessage("§cThere is no Items with NameId §d" + args[1]);
+						if (player != null) player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1.0F, 1.0F);
 						return true;
 					}
 			}
@@ -215,9 +216,9 @@ public class MyItemsCommand implements CommandExecutor {
 					return true;
 				}
 			}
-		  // Items without lore are reported as having no stats. The durability lookup is never
-		  // reached for them.
-		  if(player.getInventory().getItemInMainHand().getItemMeta().hasLore()) {
+		  // An empty hand and items without lore are reported as having no stats. The durability
+		  // lookup is never reached for them.
+		  if(player.getInventory().getItemInMainHand().getItemMeta() != null && player.getInventory().getItemInMainHand().getItemMeta().hasLore()) {
 			// Both stat values are truncated to int before they are compared and passed on.
 			int durability = (int) LoreStats.getStatValue(player.getInventory().getItemInMainHand(), "Durability", "Value");
 			int maxdurability = (int) LoreStats.getStatValue(player.getInventory().getItemInMainHand(), "Durability", "Max");
