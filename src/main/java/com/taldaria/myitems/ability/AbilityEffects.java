@@ -98,13 +98,13 @@ public class AbilityEffects {
 					Double percent = 0.0;
 					int grade = 0;
 					
-					// An unparsable percent or grade resets both to 0. The roll then almost never
+					// An unparsable or missing percent or grade resets both to 0. The roll then almost never
 					// passes, and if it does the grade returned is 0.
 					try {
 						percent = Double.valueOf(percentList[1]);
 						grade = ConversionUtil.toGrade(abilityList[1]);
 					
-					} catch (NumberFormatException nfe) {
+					} catch (NumberFormatException | ArrayIndexOutOfBoundsException nfe) {
 						percent = 0.0;
 						grade = 0;
 					}

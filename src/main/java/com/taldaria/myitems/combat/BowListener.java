@@ -29,7 +29,8 @@ public class BowListener implements Listener {
 		if (event.getEntity() instanceof Player) {
 			Player player = (Player) event.getEntity();
 			ItemStack item = event.getBow();
-			// Durability of zero or less is never decremented and only reports the bow as broken.
+			// Durability of zero or less is never decremented and only reports the bow as broken; -100,
+			// a bow without the stat, is left alone.
 			int currentValue = (int) LoreStats.getStatValue(item, "Durability", "Value");
 			int nextValue = currentValue-1;
 			if (currentValue>0) {
@@ -63,7 +64,7 @@ public class BowListener implements Listener {
 						player.sendMessage("§8[§aMyItems§8]§r Your item §c§lBoots§r is broken!");
 					}
 				}
-			} else {
+			} else if (currentValue != -100) {
 				player.sendMessage("§cYour bow is broken!");
 			}
 		}
