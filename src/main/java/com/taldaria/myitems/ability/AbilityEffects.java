@@ -98,8 +98,8 @@ public class AbilityEffects {
 					Double percent = 0.0;
 					int grade = 0;
 					
-					// An unparsable or missing percent or grade resets both to 0. The roll then almost never
-					// passes, and if it does the grade returned is 0.
+					// An unparsable or missing percent or grade resets both to 0. The roll then
+					// almost never passes, and if it does the grade returned is 0.
 					try {
 						percent = Double.valueOf(percentList[1]);
 						grade = ConversionUtil.toGrade(abilityList[1]);

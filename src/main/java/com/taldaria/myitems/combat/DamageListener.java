@@ -210,8 +210,9 @@ public class DamageListener implements Listener {
 		        // Dampen high damage values step by step: each threshold log10(modusValue^6*i) that
 		        // lies above the damage shrinks it, and damage above the last one is divided by 5.
 		        for (int i=0;i<=100;i+=5) {
-		        	if (damage<Math.log10(Math.pow(ItemSettings.modusValue,6)*i)) {
-		        		damage = damage/(1+(damage/Math.log10(Math.pow(ItemSettings.modusValue,6)*i)/5));
+		        	double threshold = Math.log10(Math.pow(ItemSettings.modusValue,6)*i);
+		        	if (damage<threshold) {
+		        		damage = damage/(1+(damage/threshold/5));
 		        	} else if (i==100) {
 		        		damage = damage/5;
 		        	}

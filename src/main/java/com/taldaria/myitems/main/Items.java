@@ -93,9 +93,7 @@ public class Items extends JavaPlugin {
 	
 	public static void sendHelp(final CommandSender sender, int page) {
         if(sender instanceof Player) {
-        	sender.sendMessage("§3"+instance.getName()+" (V.1.0) Help: §8[§7"+Math.max(1, Math.min(page, 3))+"/3§7]");
-        	
-        	// Page content is clamped to the range 1..3. For example, 0 shows page 1 and 5 shows
+        	// The page is clamped to the range 1..3. For example, 0 shows page 1 and 5 shows
         	// page 3.
         	if(page < 1) {
         		page = 1;
@@ -103,6 +101,7 @@ public class Items extends JavaPlugin {
         	else if(page > 3) {
         		page = 3;
         	}
+        	sender.sendMessage("§3"+instance.getName()+" (V.1.0) Help: §8[§7"+page+"/3§7]");
         	
         	if(page == 1) {
         		sender.sendMessage("- §9/setName <name> §7➨ §bSet name of your item in main hand.");

@@ -218,7 +218,7 @@ public class MyItemsCommand implements CommandExecutor {
 			}
 		  // An empty hand and items without lore are reported as having no stats. The durability
 		  // lookup is never reached for them.
-		  if(player.getInventory().getItemInMainHand().getItemMeta() != null && player.getInventory().getItemInMainHand().getItemMeta().hasLore()) {
+		  if(player.getInventory().getItemInMainHand().getType() != Material.AIR && player.getInventory().getItemInMainHand().getItemMeta().hasLore()) {
 			// Both stat values are truncated to int before they are compared and passed on.
 			int durability = (int) LoreStats.getStatValue(player.getInventory().getItemInMainHand(), "Durability", "Value");
 			int maxdurability = (int) LoreStats.getStatValue(player.getInventory().getItemInMainHand(), "Durability", "Max");

@@ -24,8 +24,8 @@ public class ItemFlagListCompleter implements TabCompleter {
             ItemMeta itemmeta = item.getItemMeta();
             List<String> flags = new ArrayList<>();
 
-            // An empty hand or flag set gets the warning and a list holding only an empty entry, which
-            // keeps player names from being suggested.
+            // An empty hand or flag set gets the warning and a list holding only an empty entry,
+            // which keeps player names from being suggested.
             if(itemmeta != null && itemmeta.getItemFlags()!= null && !itemmeta.getItemFlags().isEmpty()){
                 for(Object flag : itemmeta.getItemFlags()){
                     flags.add(flag.toString());
