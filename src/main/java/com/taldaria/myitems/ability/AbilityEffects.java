@@ -20,34 +20,34 @@ public class AbilityEffects {
 	 * there is no such item or line, or the chance roll fails. An unknown slot or ability returns
 	 * 0 before the item is read.
 	 */
-	public static int getAbilityGrade(LivingEntity sender, String ability, String slot) {
+	public static int getAbilityGrade(LivingEntity attacker, String ability, String slot) {
 		ItemStack item;
 		String key;
 		
 		switch (slot.toUpperCase()) {
 		
 		case "HELMET":
-			item = sender.getEquipment().getHelmet();
+			item = attacker.getEquipment().getHelmet();
 			break;
 			
 		case "CHESTPLATE":
-			item = sender.getEquipment().getChestplate();
+			item = attacker.getEquipment().getChestplate();
 			break;
 			
 		case "LEGGINGS":
-			item = sender.getEquipment().getLeggings();
+			item = attacker.getEquipment().getLeggings();
 			break;
 			
 		case "BOOTS":
-			item = sender.getEquipment().getBoots();
+			item = attacker.getEquipment().getBoots();
 			break;
 			
 		case "MAINHAND":
-			item = sender.getEquipment().getItemInMainHand();
+			item = attacker.getEquipment().getItemInMainHand();
 			break;
 			
 		case "OFFHAND":
-			item = sender.getEquipment().getItemInOffHand();
+			item = attacker.getEquipment().getItemInOffHand();
 			break;
 		
 		default:
@@ -95,7 +95,7 @@ public class AbilityEffects {
 
 				if (key.equalsIgnoreCase(abi)) {
 					String[] percentList = keyList[0].split("§aChance of ");
-					Double percent = 0.0;
+					double percent = 0.0;
 					int grade = 0;
 					
 					// An unparsable or missing percent or grade resets both to 0. The roll then
@@ -126,12 +126,12 @@ public class AbilityEffects {
 	 * Only LIGHTNING in the "Start" phase changes the damage. The ability matches in any case, as
 	 * in the other methods.
 	 */
-	public static double scaleDamage(double damage, String ability, int grade, String code) {
+	public static double scaleDamage(double damage, String ability, int grade, String phase) {
 
 		switch (ability.toUpperCase()) {
 
 		case "LIGHTNING":
-			if (code.equalsIgnoreCase("Start")) {
+			if (phase.equalsIgnoreCase("Start")) {
 
 				switch (ability.toUpperCase()) {
 
@@ -162,31 +162,31 @@ public class AbilityEffects {
 	 * Each ability acts in only one phase: POISON, WITHER and LIGHTNING on "Start", VAMPIRISM and
 	 * CANNIBALISM on "End". Calls in the other phase do nothing.
 	 */
-	public static void applyAbility(LivingEntity sender, LivingEntity damager, double damage, String ability,
-			int grade, String code) {
+	public static void applyAbility(LivingEntity attacker, LivingEntity victim, double damage, String ability,
+			int grade, String phase) {
 
-		String key;
+		String abilityPhase;
 
 		switch (ability.toUpperCase()) {
 
 		case "POISON":
-			key = "Start";
+			abilityPhase = "Start";
 			break;
 
 		case "WITHER":
-			key = "Start";
+			abilityPhase = "Start";
 			break;
 
 		case "LIGHTNING":
-			key = "Start";
+			abilityPhase = "Start";
 			break;
 
 		case "VAMPIRISM":
-			key = "End";
+			abilityPhase = "End";
 			break;
 
 		case "CANNIBALISM":
-			key = "End";
+			abilityPhase = "End";
 			break;
 
 		default:
@@ -194,15 +194,15 @@ public class AbilityEffects {
 
 		}
 
-		if (!code.equalsIgnoreCase(key)) return;
+		if (!phase.equalsIgnoreCase(abilityPhase)) return;
 
 		if (ability.equalsIgnoreCase("POISON")) {
 
-			Location loc = damager.getEyeLocation();
+			Location loc = victim.getEyeLocation();
 			
-			// Sound and particles go to every player within 20 blocks of the sender, even if the
+			// Sound and particles go to every player within 20 blocks of the attacker, even if the
 			// grade is outside 1 to 10 and no effect is applied.
-			for (Entity player : EntityFinder.getNearbyEntities(sender.getLocation(), 20, EntityType.PLAYER))
+			for (Entity player : EntityFinder.getNearbyEntities(attacker.getLocation(), 20, EntityType.PLAYER))
 				if (player instanceof Player){
 					((Player) player).playSound(loc, Sound.ENCHANT_THORNS_HIT, 1.0f, 1.0f);
 					((Player) player).spawnParticle(Particle.SLIME, loc, 20, 0.3, 0.3, 0.3, 0.3);
@@ -211,7 +211,7 @@ public class AbilityEffects {
 			// these entity types get wither instead of poison
 			boolean nonWithers = true;
 
-			switch (damager.getType()) {
+			switch (victim.getType()) {
 
 			case SKELETON:
 				nonWithers = false;
@@ -247,52 +247,52 @@ public class AbilityEffects {
 				switch (grade) {
 
 				case 1:
-					damager.addPotionEffect(
+					victim.addPotionEffect(
 							new PotionEffect(PotionEffectType.POISON, 50, 0, true, false));
 					break;
 
 				case 2:
-					damager.addPotionEffect(
+					victim.addPotionEffect(
 							new PotionEffect(PotionEffectType.POISON, 100, 0, true, false));
 					break;
 					
 				case 3:
-					damager.addPotionEffect(
+					victim.addPotionEffect(
 							new PotionEffect(PotionEffectType.POISON, 75, 1, true, false));
 					break;
 					
 				case 4:
-					damager.addPotionEffect(
+					victim.addPotionEffect(
 							new PotionEffect(PotionEffectType.POISON, 100, 1, true, false));
 					break;
 					
 				case 5:
-					damager.addPotionEffect(
+					victim.addPotionEffect(
 							new PotionEffect(PotionEffectType.POISON, 62, 2, true, false));
 					break;
 					
 				case 6:
-					damager.addPotionEffect(
+					victim.addPotionEffect(
 							new PotionEffect(PotionEffectType.POISON, 75, 2, true, false));
 					break;
 					
 				case 7:
-					damager.addPotionEffect(
+					victim.addPotionEffect(
 							new PotionEffect(PotionEffectType.POISON, 88, 2, true, false));
 					break;
 					
 				case 8:
-					damager.addPotionEffect(
+					victim.addPotionEffect(
 							new PotionEffect(PotionEffectType.POISON, 100, 2, true, false));
 					break;
 					
 				case 9:
-					damager.addPotionEffect(
+					victim.addPotionEffect(
 							new PotionEffect(PotionEffectType.POISON, 60, 3, true, false));
 					break;
 					
 				case 10:
-					damager.addPotionEffect(
+					victim.addPotionEffect(
 							new PotionEffect(PotionEffectType.POISON, 80, 3, true, false));
 					break;
 
@@ -301,60 +301,60 @@ public class AbilityEffects {
 				switch (grade) {
 
 				case 1:
-					damager.addPotionEffect(
+					victim.addPotionEffect(
 							new PotionEffect(PotionEffectType.WITHER, 50, 1, true, false));
 					break;
 
 				case 2:
-					damager.addPotionEffect(
+					victim.addPotionEffect(
 							new PotionEffect(PotionEffectType.WITHER, 100, 1, true, false));
 					break;
 					
 				case 3:
-					damager.addPotionEffect(
+					victim.addPotionEffect(
 							new PotionEffect(PotionEffectType.WITHER, 75, 2, true, false));
 					break;
 					
 				case 4:
-					damager.addPotionEffect(
+					victim.addPotionEffect(
 							new PotionEffect(PotionEffectType.WITHER, 100, 2, true, false));
 					break;
 					
 				case 5:
-					damager.addPotionEffect(
+					victim.addPotionEffect(
 							new PotionEffect(PotionEffectType.WITHER, 62, 3, true, false));
 					break;
 					
 				case 6:
-					damager.addPotionEffect(
+					victim.addPotionEffect(
 							new PotionEffect(PotionEffectType.WITHER, 75, 3, true, false));
 					break;
 					
 				case 7:
-					damager.addPotionEffect(
+					victim.addPotionEffect(
 							new PotionEffect(PotionEffectType.WITHER, 88, 3, true, false));
 					break;
 					
 				case 8:
-					damager.addPotionEffect(
+					victim.addPotionEffect(
 							new PotionEffect(PotionEffectType.WITHER, 100, 3, true, false));
 					break;
 					
 				case 9:
-					damager.addPotionEffect(
+					victim.addPotionEffect(
 							new PotionEffect(PotionEffectType.WITHER, 60, 4, true, false));
 					break;
 					
 				case 10:
-					damager.addPotionEffect(
+					victim.addPotionEffect(
 							new PotionEffect(PotionEffectType.WITHER, 80, 4, true, false));
 					break;
 
 				}
 
 		} else if (ability.equalsIgnoreCase("Wither")) {
-			Location loc = damager.getEyeLocation();
-			for (Entity player : EntityFinder.getNearbyEntities(sender.getLocation(), 20, EntityType.PLAYER))
+			Location loc = victim.getEyeLocation();
+			for (Entity player : EntityFinder.getNearbyEntities(attacker.getLocation(), 20, EntityType.PLAYER))
 				if (player instanceof Player){
 					((Player) player).playSound(loc, Sound.ENTITY_WITHER_HURT, 0.7f, 1.0f);
 					((Player) player).spawnParticle(Particle.SUSPENDED_DEPTH, loc, 25, 0.5, 0.5, 0.5, 0.5);
@@ -363,83 +363,83 @@ public class AbilityEffects {
 			switch (grade) {
 
 			case 1:
-				damager.addPotionEffect(
+				victim.addPotionEffect(
 						new PotionEffect(PotionEffectType.WITHER, 40, 0, true, false));
 				break;
 
 			case 2:
-				damager.addPotionEffect(
+				victim.addPotionEffect(
 						new PotionEffect(PotionEffectType.WITHER, 60, 0, true, false));
 				break;
 				
 			case 3:
-				damager.addPotionEffect(
+				victim.addPotionEffect(
 						new PotionEffect(PotionEffectType.WITHER, 80, 0, true, false));
 				break;
 				
 			case 4:
-				damager.addPotionEffect(
+				victim.addPotionEffect(
 						new PotionEffect(PotionEffectType.WITHER, 100, 0, true, false));
 				break;
 				
 			case 5:
-				damager.addPotionEffect(
+				victim.addPotionEffect(
 						new PotionEffect(PotionEffectType.WITHER, 80, 1, true, false));
 				break;
 				
 			case 6:
-				damager.addPotionEffect(
+				victim.addPotionEffect(
 						new PotionEffect(PotionEffectType.WITHER, 90, 1, true, false));
 				break;
 				
 			case 7:
-				damager.addPotionEffect(
+				victim.addPotionEffect(
 						new PotionEffect(PotionEffectType.WITHER, 100, 2, true, false));
 				break;
 				
 			case 8:
-				damager.addPotionEffect(
+				victim.addPotionEffect(
 						new PotionEffect(PotionEffectType.WITHER, 80, 3, true, false));
 				break;
 				
 			case 9:
-				damager.addPotionEffect(
+				victim.addPotionEffect(
 						new PotionEffect(PotionEffectType.WITHER, 90, 3, true, false));
 				break;
 				
 			case 10:
-				damager.addPotionEffect(
+				victim.addPotionEffect(
 						new PotionEffect(PotionEffectType.WITHER, 100, 3, true, false));
 				break;
 
 			}
 
 		} else if (ability.equalsIgnoreCase("LIGHTNING"))
-			damager.getWorld().strikeLightningEffect(damager.getLocation());
-		else if (ability.equalsIgnoreCase("CANNIBALISM") && sender instanceof Player) {
+			victim.getWorld().strikeLightningEffect(victim.getLocation());
+		else if (ability.equalsIgnoreCase("CANNIBALISM") && attacker instanceof Player) {
 
-			// The outer check ensures the sender is a Player, so the casts of sender below hold.
+			// The outer check ensures the attacker is a Player, so the casts of attacker below hold.
 			int food = grade * 2;
 
-			for (Entity player : EntityFinder.getNearbyEntities(sender.getLocation(), 20, EntityType.PLAYER))
+			for (Entity player : EntityFinder.getNearbyEntities(attacker.getLocation(), 20, EntityType.PLAYER))
 				if (player instanceof Player)
-					((Player) player).playSound(sender.getEyeLocation(), Sound.ENTITY_PLAYER_BURP, 0.7f, 1.0f);
+					((Player) player).playSound(attacker.getEyeLocation(), Sound.ENTITY_PLAYER_BURP, 0.7f, 1.0f);
 
-			if (damager instanceof Player) {
+			if (victim instanceof Player) {
 
 				// The transfer is capped at the target's food, so its level never goes below 0.
-				// With grade 3 (6 food) and a target at 4, only 4 move. The sender is capped at
+				// With grade 3 (6 food) and a target at 4, only 4 move. The attacker is capped at
 				// 20.
-				if (((Player) damager).getFoodLevel() - food < 0) food = ((Player) damager).getFoodLevel();
+				if (((Player) victim).getFoodLevel() - food < 0) food = ((Player) victim).getFoodLevel();
 
-				if (((Player) sender).getFoodLevel() + food > 20) ((Player) sender).setFoodLevel(20);
-				else ((Player) sender).setFoodLevel(((Player) sender).getFoodLevel() + food);
+				if (((Player) attacker).getFoodLevel() + food > 20) ((Player) attacker).setFoodLevel(20);
+				else ((Player) attacker).setFoodLevel(((Player) attacker).getFoodLevel() + food);
 
-				((Player) damager).setFoodLevel(((Player) damager).getFoodLevel() - food);
+				((Player) victim).setFoodLevel(((Player) victim).getFoodLevel() - food);
 
-				if (sender instanceof Player) sender
+				if (attacker instanceof Player) attacker
 						.sendMessage("§7§l[§a+" + food + "§7§l]§r Food Level");
-				damager.sendMessage("§7§l[§c-" + food + "§7§l]§r Food Level");
+				victim.sendMessage("§7§l[§c-" + food + "§7§l]§r Food Level");
 
 			} else {
 
@@ -447,10 +447,10 @@ public class AbilityEffects {
 				// this is exactly the grade.
 				food /= 2;
 
-				if (((Player) sender).getFoodLevel() + food > 20) ((Player) sender).setFoodLevel(20);
-				else ((Player) sender).setFoodLevel(((Player) sender).getFoodLevel() + food);
+				if (((Player) attacker).getFoodLevel() + food > 20) ((Player) attacker).setFoodLevel(20);
+				else ((Player) attacker).setFoodLevel(((Player) attacker).getFoodLevel() + food);
 
-				if (sender instanceof Player) sender
+				if (attacker instanceof Player) attacker
 						.sendMessage("§7§l[§a+" + food + "§7§l]§r Food Level");
 
 			}
@@ -461,33 +461,33 @@ public class AbilityEffects {
 			double drain = (damage * (grade)) / 10;
 
 			// The drain is capped at the target's current health.
-			if (damager.getHealth() - drain < 0) drain = damager.getHealth();
+			if (victim.getHealth() - drain < 0) drain = victim.getHealth();
 
-			for (Entity player : EntityFinder.getNearbyEntities(sender.getLocation(), 20, EntityType.PLAYER))
+			for (Entity player : EntityFinder.getNearbyEntities(attacker.getLocation(), 20, EntityType.PLAYER))
 				if (player instanceof Player){
-					((Player)player).playSound(sender.getEyeLocation(), Sound.ENTITY_WITCH_DRINK, 1.0f, 1.0f);
-					((Player)player).spawnParticle(Particle.HEART, sender.getLocation(), 10, 0.25, 0.25, 0.25);
+					((Player)player).playSound(attacker.getEyeLocation(), Sound.ENTITY_WITCH_DRINK, 1.0f, 1.0f);
+					((Player)player).spawnParticle(Particle.HEART, attacker.getLocation(), 10, 0.25, 0.25, 0.25);
 				}
 
-			if (damager instanceof Player) {
+			if (victim instanceof Player) {
 
-				// The sender's health is capped at its max health.
-				if (sender.getHealth() + drain > sender.getMaxHealth()) sender.setHealth(sender.getMaxHealth());
-				else sender.setHealth(sender.getHealth() + drain);
+				// The attacker's health is capped at its max health.
+				if (attacker.getHealth() + drain > attacker.getMaxHealth()) attacker.setHealth(attacker.getMaxHealth());
+				else attacker.setHealth(attacker.getHealth() + drain);
 
-				if (sender instanceof Player) sender
+				if (attacker instanceof Player) attacker
 						.sendMessage("§7§l[§a+" + Math.round(drain) + "§7§l]§r Health");
-				damager.sendMessage("§7§l[§c-" + Math.round(drain) + "§7§l]§r Health");
+				victim.sendMessage("§7§l[§c-" + Math.round(drain) + "§7§l]§r Health");
 
 			} else {
 
 				// A non-player target gives half the drain.
 				drain /= 2;
 
-				if (sender.getHealth() + drain > sender.getMaxHealth()) sender.setHealth(sender.getMaxHealth());
-				else sender.setHealth(sender.getHealth() + drain);
+				if (attacker.getHealth() + drain > attacker.getMaxHealth()) attacker.setHealth(attacker.getMaxHealth());
+				else attacker.setHealth(attacker.getHealth() + drain);
 
-				if (sender instanceof Player) sender
+				if (attacker instanceof Player) attacker
 						.sendMessage("§7§l[§a+" + Math.round(drain) + "§7§l]§r Health");
 
 			}
