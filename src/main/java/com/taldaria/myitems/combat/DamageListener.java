@@ -42,7 +42,7 @@ public class DamageListener implements Listener {
 		// Ability grades by name from the attacker's main hand; refilled before each ability pass.
 		HashMap<String, Integer> abilityList = new HashMap<>();
 		LivingEntity attacker = null;
-		LivingEntity victims = null; 
+		LivingEntity victim = null; 
 		boolean customDamage = false;
 		// For projectiles the shooter counts as attacker; a shooter that is not a living entity
 		// leaves attacker null.
@@ -55,7 +55,7 @@ public class DamageListener implements Listener {
 			attacker = (LivingEntity) event.getDamager();
 		}
 		if (event.getEntity() instanceof LivingEntity) {
-			victims = (LivingEntity) event.getEntity();
+			victim = (LivingEntity) event.getEntity();
 		}
 		// Players always get custom damage, other mobs only with customMobModifier set, and a null
 		// attacker never does.
@@ -121,41 +121,41 @@ public class DamageListener implements Listener {
 					}
 				}
 				// Each lored armor piece adds its "Defense" stat under the same durability rule.
-				if (victims != null) {	
-					if (victims.getEquipment().getHelmet()!=null && victims.getEquipment().getHelmet().getType()!=Material.AIR && victims.getEquipment().getHelmet().getItemMeta().hasLore()) {
-						int durability = ((int) LoreStats.getStatValue(victims.getEquipment().getHelmet(), "Durability", "Value"));
-						if (!DurabilityChecker.checkDurability(victims,2,durability)) {
-							victims.sendMessage("§cYour helmet is broken!");
+				if (victim != null) {	
+					if (victim.getEquipment().getHelmet()!=null && victim.getEquipment().getHelmet().getType()!=Material.AIR && victim.getEquipment().getHelmet().getItemMeta().hasLore()) {
+						int durability = ((int) LoreStats.getStatValue(victim.getEquipment().getHelmet(), "Durability", "Value"));
+						if (!DurabilityChecker.checkDurability(victim,2,durability)) {
+							victim.sendMessage("§cYour helmet is broken!");
 						}
 						if (durability>0 || durability==-100) {
-							defense = defense + LoreStats.getStatValue(victims.getEquipment().getHelmet(), "Defense", "Main");
+							defense = defense + LoreStats.getStatValue(victim.getEquipment().getHelmet(), "Defense", "Main");
 						}
 					}
-					if (victims.getEquipment().getChestplate()!=null && victims.getEquipment().getChestplate().getType()!=Material.AIR && victims.getEquipment().getChestplate().getItemMeta().hasLore()) {
-						int durability = ((int) LoreStats.getStatValue(victims.getEquipment().getChestplate(), "Durability", "Value"));
-						if (!DurabilityChecker.checkDurability(victims,3,durability)) {
-							victims.sendMessage("§cYour chestplate is broken!");
+					if (victim.getEquipment().getChestplate()!=null && victim.getEquipment().getChestplate().getType()!=Material.AIR && victim.getEquipment().getChestplate().getItemMeta().hasLore()) {
+						int durability = ((int) LoreStats.getStatValue(victim.getEquipment().getChestplate(), "Durability", "Value"));
+						if (!DurabilityChecker.checkDurability(victim,3,durability)) {
+							victim.sendMessage("§cYour chestplate is broken!");
 						}
 						if (durability>0 || durability==-100) {
-							defense = defense + LoreStats.getStatValue(victims.getEquipment().getChestplate(), "Defense", "Main");
+							defense = defense + LoreStats.getStatValue(victim.getEquipment().getChestplate(), "Defense", "Main");
 						}
 					}
-					if (victims.getEquipment().getLeggings()!=null && victims.getEquipment().getLeggings().getType()!=Material.AIR && victims.getEquipment().getLeggings().getItemMeta().hasLore()) {
-						int durability = ((int) LoreStats.getStatValue(victims.getEquipment().getLeggings(), "Durability", "Value"));
-						if (!DurabilityChecker.checkDurability(victims,4,durability)) {
-							victims.sendMessage("§cYour leggings is broken!");
+					if (victim.getEquipment().getLeggings()!=null && victim.getEquipment().getLeggings().getType()!=Material.AIR && victim.getEquipment().getLeggings().getItemMeta().hasLore()) {
+						int durability = ((int) LoreStats.getStatValue(victim.getEquipment().getLeggings(), "Durability", "Value"));
+						if (!DurabilityChecker.checkDurability(victim,4,durability)) {
+							victim.sendMessage("§cYour leggings is broken!");
 						}
 						if (durability>0 || durability==-100) {
-							defense = defense + LoreStats.getStatValue(victims.getEquipment().getLeggings(), "Defense", "Main");
+							defense = defense + LoreStats.getStatValue(victim.getEquipment().getLeggings(), "Defense", "Main");
 						}
 					}
-					if (victims.getEquipment().getBoots()!=null && victims.getEquipment().getBoots().getType()!=Material.AIR && victims.getEquipment().getBoots().getItemMeta().hasLore()) {
-						int durability = ((int) LoreStats.getStatValue(victims.getEquipment().getBoots(), "Durability", "Value"));
-						if (!DurabilityChecker.checkDurability(victims,5,durability)) {
-							victims.sendMessage("§cYour boots is broken!");
+					if (victim.getEquipment().getBoots()!=null && victim.getEquipment().getBoots().getType()!=Material.AIR && victim.getEquipment().getBoots().getItemMeta().hasLore()) {
+						int durability = ((int) LoreStats.getStatValue(victim.getEquipment().getBoots(), "Durability", "Value"));
+						if (!DurabilityChecker.checkDurability(victim,5,durability)) {
+							victim.sendMessage("§cYour boots is broken!");
 						}
 						if (durability>0 || durability==-100) {
-							defense = defense + LoreStats.getStatValue(victims.getEquipment().getBoots(), "Defense", "Main");
+							defense = defense + LoreStats.getStatValue(victim.getEquipment().getBoots(), "Defense", "Main");
 						}
 					}
 				}
@@ -177,8 +177,8 @@ public class DamageListener implements Listener {
 						}
 					}
 					damage = damage * CD;
-					if (victims != null) {
-						Location loc = victims.getEyeLocation();
+					if (victim != null) {
+						Location loc = victim.getEyeLocation();
 						// Attacker is non-null here since customDamage needs it; players within 20
 						// blocks see the crit effect at the victim's eyes.
 						for (org.bukkit.entity.Entity e : EntityFinder.getNearbyEntities(attacker.getLocation(), 20, EntityType.PLAYER)) {
@@ -195,7 +195,7 @@ public class DamageListener implements Listener {
 		        	abilityList.put(ability,AbilityEffects.getAbilityGrade(attacker,ability,"MainHand"));
 		        	if (abilityList.get(ability)>0) {
 			        	damage = AbilityEffects.scaleDamage(damage, ability, abilityList.get(ability), "Start");
-			        	AbilityEffects.applyAbility(attacker, victims, damage, ability, abilityList.get(ability), "Start");
+			        	AbilityEffects.applyAbility(attacker, victim, damage, ability, abilityList.get(ability), "Start");
 		        	}
 		        }
 		        // Scaled defense is subtracted with a floor of 1: damage 10, defense 20, scale
@@ -226,7 +226,7 @@ public class DamageListener implements Listener {
 	        for (String ability: ItemSettings.abilityWeapons) {
 	        	abilityList.put(ability, AbilityEffects.getAbilityGrade(attacker,ability,"MainHand"));
 	        	if (abilityList.get(ability)>0) {
-			        AbilityEffects.applyAbility(attacker, victims, damage, ability, abilityList.get(ability), "End");
+			        AbilityEffects.applyAbility(attacker, victim, damage, ability, abilityList.get(ability), "End");
 	        	}
 	        }
 		}
@@ -243,9 +243,9 @@ public class DamageListener implements Listener {
 					}
 				}
 			}
-			if (victims!=null) {
-				if (victims.hasPotionEffect(PotionEffectType.DAMAGE_RESISTANCE)) {
-					for (PotionEffect potion : victims.getActivePotionEffects()) {
+			if (victim!=null) {
+				if (victim.hasPotionEffect(PotionEffectType.DAMAGE_RESISTANCE)) {
+					for (PotionEffect potion : victim.getActivePotionEffects()) {
 						if (potion.getType().equals(PotionEffectType.DAMAGE_RESISTANCE)) {
 							// Each Resistance amplifier level removes 5%: amplifier 2 gives -10%.
 							damage = damage - (damage*potion.getAmplifier())/20;
