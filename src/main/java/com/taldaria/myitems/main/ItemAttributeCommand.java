@@ -61,7 +61,7 @@ public class ItemAttributeCommand implements CommandExecutor {
         // after a line has been blanked.
         ItemMeta itemmeta = item.getItemMeta();
 
-        if (args[0].equalsIgnoreCase("NBT") || args[0].equalsIgnoreCase("tag") || args[0].equalsIgnoreCase("tag")) {
+        if (args[0].equalsIgnoreCase("NBT") || args[0].equalsIgnoreCase("tag")) {
             if (args.length < 2) {
                 sender.sendMessage("- §cInvalid nbt Key!");
                 player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1.0F);
@@ -204,7 +204,7 @@ public class ItemAttributeCommand implements CommandExecutor {
             }
 
             try {
-                String[] valuelist = (args[2].split(":"));
+                String[] valuelist = args[2].split(":");
                 // These identity checks work because the switch above stored the ItemSettings
                 // field itself in lorestats. Assigning a copied or rebuilt string there would send
                 // every stat to the final else.
@@ -298,7 +298,6 @@ public class ItemAttributeCommand implements CommandExecutor {
             }
             // the hidden color-code marker "§0§1§r" identifies the stats name on a lore line
             loreformat = loreformat.replaceAll("<stats>", "§0§1§r" + ItemSettings.statsPrefix + lorestats + "§0§1§r" + ItemSettings.statsSuffix);
-            String cusstats = lorestats;
             // Lore lines are 1-based when passed to setLoreLine. The loops below scan 0-based,
             // which is why they pass i + 1.
             int linerow = 1;
@@ -318,7 +317,7 @@ public class ItemAttributeCommand implements CommandExecutor {
                                     // The closing marker is part of the match, so a stat whose
                                     // name is a prefix of another stat's name does not match that
                                     // other stat's line.
-                                    if (itemmeta.getLore().get(i).contains("§0§1§r" + ItemSettings.statsPrefix + cusstats + "§0§1§r")) {
+                                    if (itemmeta.getLore().get(i).contains("§0§1§r" + ItemSettings.statsPrefix + lorestats + "§0§1§r")) {
                                         item = ItemLore.setLoreLine(item, i + 1, "", false);
                                         break;
                                     }
@@ -337,7 +336,7 @@ public class ItemAttributeCommand implements CommandExecutor {
                 if (itemmeta.hasLore()) {
                     linerow = (itemmeta.getLore().size()) + 1;
                     for (int i = 0; i < itemmeta.getLore().size(); i++) {
-                        if (itemmeta.getLore().get(i).contains("§0§1§r" + ItemSettings.statsPrefix + cusstats + "§0§1§r")) {
+                        if (itemmeta.getLore().get(i).contains("§0§1§r" + ItemSettings.statsPrefix + lorestats + "§0§1§r")) {
                             linerow = i + 1;
                             break;
                         }
@@ -438,7 +437,6 @@ public class ItemAttributeCommand implements CommandExecutor {
                 player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1.0F);
                 return true;
             }
-            String cusbuff = buffvalue;
             // The grade sits inside the buff markers. The lookups below match only the prefix and
             // the buff name, so a line of the same buff with any grade is found and replaced.
             String buffname = "§0§3§r" + ItemSettings.buffsPrefix + buffvalue + " " + grade + "§0§3§r" + ItemSettings.buffsSuffix;
@@ -453,7 +451,7 @@ public class ItemAttributeCommand implements CommandExecutor {
                     } else {
                         if (itemmeta.hasLore()) {
                                 for (int i = 0; i < itemmeta.getLore().size(); i++) {
-                                    if (itemmeta.getLore().get(i).contains("§0§3§r" + ItemSettings.buffsPrefix + cusbuff)) {
+                                    if (itemmeta.getLore().get(i).contains("§0§3§r" + ItemSettings.buffsPrefix + buffvalue)) {
                                         item = ItemLore.setLoreLine(item, i + 1, "", false);
                                         break;
                                     }
@@ -469,7 +467,7 @@ public class ItemAttributeCommand implements CommandExecutor {
                 if (itemmeta.hasLore()) {
                     linerow = (itemmeta.getLore().size()) + 1;
                     for (int i = 0; i < itemmeta.getLore().size(); i++) {
-                        if (itemmeta.getLore().get(i).contains("§0§3§r" + ItemSettings.buffsPrefix + cusbuff)) {
+                        if (itemmeta.getLore().get(i).contains("§0§3§r" + ItemSettings.buffsPrefix + buffvalue)) {
                             linerow = i + 1;
                             break;
                         }
@@ -539,7 +537,7 @@ public class ItemAttributeCommand implements CommandExecutor {
                 player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1, 1.0F);
                 return true;
             }
-            String cusability = abilityvalue;
+            String abilityName = abilityvalue;
             int linerow = 1;
             if (args.length > 4) {
                 try {
@@ -555,7 +553,7 @@ public class ItemAttributeCommand implements CommandExecutor {
                                     // words "Chance of" and "to apply <name>", so the wording
                                     // written below must keep both phrases, or old lines will no
                                     // longer be found.
-                                    if (itemmeta.getLore().get(i).contains("to apply " + cusability) && itemmeta.getLore().get(i).contains("Chance of")) {
+                                    if (itemmeta.getLore().get(i).contains("to apply " + abilityName) && itemmeta.getLore().get(i).contains("Chance of")) {
                                         item = ItemLore.setLoreLine(item, i + 1, "", false);
                                         break;
                                     }
@@ -571,7 +569,7 @@ public class ItemAttributeCommand implements CommandExecutor {
                 if (itemmeta.hasLore()) {
                     linerow = (itemmeta.getLore().size()) + 1;
                     for (int i = 0; i < itemmeta.getLore().size(); i++) {
-                        if (itemmeta.getLore().get(i).contains("to apply " + cusability) && itemmeta.getLore().get(i).contains("Chance of")) {
+                        if (itemmeta.getLore().get(i).contains("to apply " + abilityName) && itemmeta.getLore().get(i).contains("Chance of")) {
                             linerow = i + 1;
                             break;
                         }
@@ -580,12 +578,12 @@ public class ItemAttributeCommand implements CommandExecutor {
             }
             // The grade sits after the ability name, so the lookup text "to apply " plus the name
             // still matches when only the grade or the chance changes.
-            abilityvalue = "§aChance of " + chance + "% to apply " + cusability + " " + grade;
+            abilityvalue = "§aChance of " + chance + "% to apply " + abilityName + " " + grade;
             abilityvalue = TextUtils.translateColorCodes(abilityvalue);
             item = ItemLore.setLoreLine(item, linerow, abilityvalue, false);
             player.getInventory().setItemInMainHand(item);
             player.playSound(player.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1.0F);
-            sender.sendMessage("§8[§aMyItems§8]§r Set Attribute ability §d" + cusability + "§r to §7[§cGrade " + grade + "§7]");
+            sender.sendMessage("§8[§aMyItems§8]§r Set Attribute ability §d" + abilityName + "§r to §7[§cGrade " + grade + "§7]");
 
             return true;
         }
