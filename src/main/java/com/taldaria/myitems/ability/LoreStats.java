@@ -164,12 +164,11 @@ public class LoreStats {
 		
 		// A result below 0 means no durability line was found, so nothing is rewritten.
 		int currentVal = (int) getStatValue(item, "Durability", "Value");
-		String c = ItemSettings.positiveValue;
 		
 		if(currentVal >= 0){
 			// Matching on the positive colour, value and divider together means only the left
 			// number of the line is replaced.
-			String loreVal = TextUtils.translateColorCodes(c + currentVal + ItemSettings.dividerSymbol);
+			String loreVal = TextUtils.translateColorCodes(ItemSettings.positiveValue + currentVal + ItemSettings.dividerSymbol);
 			
 			//Loops for each line of lore
 			for (int i = 0; i < item.getItemMeta().getLore().size(); i++){
@@ -177,7 +176,7 @@ public class LoreStats {
 				if (item.getItemMeta().getLore().get(i).contains(loreVal) &&
 						item.getItemMeta().getLore().get(i).contains("\u00a70\u00a71\u00a7r" + ItemSettings.statsPrefix + ItemSettings.durability + "\u00a70\u00a71\u00a7r")){
 					//Replaces the current value with the next value
-					loreVal = item.getItemMeta().getLore().get(i).replaceAll(loreVal, TextUtils.translateColorCodes(c + nextValue + ItemSettings.dividerSymbol));
+					loreVal = item.getItemMeta().getLore().get(i).replaceAll(loreVal, TextUtils.translateColorCodes(ItemSettings.positiveValue + nextValue + ItemSettings.dividerSymbol));
 					//Writes the updated line back to the item
 					ItemLore.setLoreLine(item, i + 1, loreVal, false);
 				}

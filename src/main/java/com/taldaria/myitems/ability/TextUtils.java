@@ -6,32 +6,29 @@ public class TextUtils {
 	 * first is 1-based, so joinArgs(["a","b","c"], 2) gives "b c". A start past the end gives "".
 	 */
 	public static String joinArgs(String[] list, int first) {
-		StringBuilder temp = new StringBuilder();
+		StringBuilder joined = new StringBuilder();
 		first--;
 		for (int i = first; i < list.length; i++) {
 			if (i == first) {
-				temp.append(list[i]);
+				joined.append(list[i]);
 			} else {
-				temp.append(" " + list[i]);
+				joined.append(" " + list[i]);
 			}
 		}
-		return temp.toString();
+		return joined.toString();
 	}
 
 	/**
 	 * "&&" escapes a literal "&", so "&&a&b" becomes "&a§b".
 	 */
 	public static String translateColorCodes(String text) {
-		String text1 = text.replaceAll("&&", "~~");
-		String text2 = text1.replaceAll("&", "§");
-		String newtext = text2.replaceAll("~~", "&");
-		return newtext;
+		return text.replaceAll("&&", "~~").replaceAll("&", "§").replaceAll("~~", "&");
 	}
 
 	public static String stripColorCodes(String text) {
 		// Removes only the digit codes &0 to &9.
 		for (int i = 0; i < 10; i++) {
-			text = text.replaceAll("&" + (i), "");
+			text = text.replaceAll("&" + i, "");
 		}
 		return text;
 	}
@@ -40,9 +37,6 @@ public class TextUtils {
 	 * This is the reverse of translateColorCodes: "&" becomes "&&" before "§" becomes "&".
 	 */
 	public static String reverseColorCodes(String text) {
-		String text1 = text.replaceAll("&", "~~");
-		String text2 = text1.replaceAll("§", "&");
-		String newtext = text2.replaceAll("~~", "&&");
-		return newtext;
+		return text.replaceAll("&", "~~").replaceAll("§", "&").replaceAll("~~", "&&");
 	}
 }

@@ -15,8 +15,6 @@ import org.bukkit.inventory.ItemStack;
 public class AddEnchantCommand implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		
-		int length = args.length;
-		
         if (!(sender instanceof Player)) {
             System.out.println("This command can only be executed by a player!");
             return true;
@@ -34,7 +32,7 @@ public class AddEnchantCommand implements CommandExecutor {
             return true;
         }
         // At least two arguments are required, with the level first.
-        if(length < 2) {
+        if(args.length < 2) {
         	sender.sendMessage("- §c/addEnchant <level> <enchantment>");
         	Player player = (Player) sender;
         	player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1.0f, 1.0f);
@@ -60,9 +58,8 @@ public class AddEnchantCommand implements CommandExecutor {
         Player player = (Player) sender;
         ItemStack item = player.getInventory().getItemInMainHand();
         
-        String temp = TextUtils.joinArgs(args, 2);
         // Upper-casing makes the lookup independent of the case the player typed.
-        String enchantment = temp.toUpperCase();
+        String enchantment = TextUtils.joinArgs(args, 2).toUpperCase();
         
         Enchantment enchant = ConversionUtil.toEnchantment(enchantment);
         

@@ -112,7 +112,7 @@ public class MyItemsCommand implements CommandExecutor {
 						player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1.0F, 1.0F);
 						return true;
 					}
-					if(((Player)sender).getInventory().getItemInMainHand().getType() == Material.AIR) {
+					if(player.getInventory().getItemInMainHand().getType() == Material.AIR) {
 						player.sendMessage("§cYou must hold an item!");
 						player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1.0F, 1.0F);
 						return true;
@@ -143,7 +143,7 @@ public class MyItemsCommand implements CommandExecutor {
 				}
 				if (ItemStorage.storage.items.containsKey(args[1].toUpperCase())) {
 					// deserialize takes a HashMap, so the stored value is cast to one.
-					ItemStack item = ItemStorage.deserialize((HashMap) ItemStorage.storage.items.get((args[1].toUpperCase())));
+					ItemStack item = ItemStorage.deserialize((HashMap) ItemStorage.storage.items.get(args[1].toUpperCase()));
 					// Only what fits is given. addItem returns any leftovers, and that result is
 					// not used here.
 					player.getInventory().addItem(item);

@@ -40,19 +40,16 @@ public class SetItemNameCommand implements CommandExecutor {
 			ItemStack item = player.getInventory().getItemInMainHand();
 			ItemMeta itemmeta = item.getItemMeta();
 
-			StringBuilder temp = new StringBuilder();
+			StringBuilder joined = new StringBuilder();
 			for (String arg : args) {
 				// This is a reference comparison with args[0]. It marks the first word, which is
 				// written without a leading space.
-				if (arg == args[0]) temp.append(arg);
-				else temp.append(" ").append(arg);
+				if (arg == args[0]) joined.append(arg);
+				else joined.append(" ").append(arg);
 			}
-			String newname1 = temp.toString();
 			// Same escape as for lore: "&&" becomes a literal "&" and a single "&" becomes "§".
 			// For example, "&cSword" is stored as "§cSword".
-			String newname2 = newname1.replaceAll("&&","~~");
-			String newname3 = newname2.replaceAll("&","§");
-			String newname = newname3.replaceAll("~~","&");
+			String newname = joined.toString().replaceAll("&&","~~").replaceAll("&","§").replaceAll("~~","&");
 
 			itemmeta.setDisplayName(newname);
 			item.setItemMeta(itemmeta);

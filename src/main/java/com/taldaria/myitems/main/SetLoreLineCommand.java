@@ -54,19 +54,16 @@ public class SetLoreLineCommand implements CommandExecutor {
 			}
 
 			Player player = (Player) sender;
-			StringBuilder temp = new StringBuilder();
+			StringBuilder joined = new StringBuilder();
 			// The words after the line number are rejoined with single spaces.
 			for (int i = 1; i < args.length; i++) {
-				if (i==1) temp.append(args[i]);
-				else temp.append(" ").append(args[i]);
+				if (i==1) joined.append(args[i]);
+				else joined.append(" ").append(args[i]);
 			}
-			String newlore1 = temp.toString();
 			// "&&" is parked as "~~" so it survives the & to § colour swap and comes back as a
 			// literal &. For example, "&aHi && me" becomes "§aHi & me". A "~~" typed by the user
 			// also ends up as "&".
-			String newlore2 = newlore1.replaceAll("&&","~~");
-			String newlore3 = newlore2.replaceAll("&","§");
-			String newlore = newlore3.replaceAll("~~","&");
+			String newlore = joined.toString().replaceAll("&&","~~").replaceAll("&","§").replaceAll("~~","&");
 
 			player.getInventory().setItemInMainHand(ItemLore.setLoreLine(player.getInventory().getItemInMainHand(), newline, newlore, true));
 			player.playSound(player.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
