@@ -15,14 +15,14 @@ public class EntityFinder {
 	 * inclusive.
 	 */
 	public static List<Entity> getNearbyEntities(Location loc, int range,
-			EntityType entity) {
+			EntityType type) {
 		List<Entity> list = new ArrayList<Entity>();
 
-		if (entity != null) {
+		if (type != null) {
 			for (World world : Bukkit.getServer().getWorlds()) {
 				if (world.equals(loc.getWorld())) {
 					for (Entity e : world.getEntities()) {
-						if (e.getType().equals(entity)) {
+						if (e.getType().equals(type)) {
 							if (e.getLocation().distance(loc) <= range) {
 								list.add(e);
 							}

@@ -83,7 +83,7 @@ public class LoreStats {
 		}
 		
 		double retValue = 0;
-		String cases;
+		String part;
 		
 		if(loreVal != null){
 			// Reference comparison holds only because loreStat is assigned straight from these
@@ -130,14 +130,14 @@ public class LoreStats {
 						switch(option.toUpperCase()){
 							case "NOW":
 							case "FIRST":
-							case "LEFT": cases = keyValue[0]; break;
-							case "MAX": cases = keyValue[1]; break;
-							case "VALUE": cases = keyValue[0]; break;
+							case "LEFT": part = keyValue[0]; break;
+							case "MAX": part = keyValue[1]; break;
+							case "VALUE": part = keyValue[0]; break;
 							default:
-								cases = "0";
+								part = "0";
 						}
 						
-						retValue = Double.valueOf(cases);
+						retValue = Double.valueOf(part);
 					} catch (NumberFormatException nfe){
 						retValue = 0;
 					}

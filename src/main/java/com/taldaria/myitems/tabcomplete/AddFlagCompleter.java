@@ -29,16 +29,16 @@ public class AddFlagCompleter implements TabCompleter {
                 return flags;
             }else if(args.length == 2){
                 // Stays true unless the first argument matches a listed flag, ignoring case.
-                Boolean original = true;
+                boolean notAFlag = true;
                 for(String pass : flaglist){
                     if(args[0].equalsIgnoreCase(pass)){
-                        original = false;
+                        notAFlag = false;
                         break;
                     }
                 }
                 // Any second argument after a non-flag first argument triggers the warning and the
                 // fire-charge sound.
-                if(original){
+                if(notAFlag){
                     sender.sendMessage("§cItemFlags must be placed in argument 1.");
                     Player player = (Player)sender;
                     player.playSound(player.getLocation(), Sound.ITEM_FIRECHARGE_USE,1f,1f);
