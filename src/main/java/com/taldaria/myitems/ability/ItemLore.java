@@ -76,8 +76,8 @@ public class ItemLore {
 
 		List<String> lores = new ArrayList<String>();
 		// Throws if the item has no lore, or if removeline is outside 1..size.
-		for (Object lore : item.getItemMeta().getLore()) {
-			lores.add(lore.toString());
+		for (String lore : item.getItemMeta().getLore()) {
+			lores.add(lore);
 		}
 		lores.remove(removeline - 1);
 
