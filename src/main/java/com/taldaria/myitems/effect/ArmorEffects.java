@@ -39,10 +39,13 @@ public class ArmorEffects {
                 					// textVal[1] = "STRENGTH II" and keyVal[1] = "II". A line with
                 					// no token after the key is skipped.
                 					String[] textVal = lores.get(i).split("§0§3§r");
-                					if(textVal.length < 2 || textVal[1].split(" ").length < 2) {
+                					if(textVal.length < 2) {
                 						continue;
                 					}
                 					String[] keyVal = textVal[1].split(" ");
+                					if(keyVal.length < 2) {
+                						continue;
+                					}
                 					
                 					if(armorBuff.containsKey(key)) {
                 						armorBuff.put(key, armorBuff.get(key) + ConversionUtil.toGrade(keyVal[1]));
@@ -68,10 +71,13 @@ public class ArmorEffects {
                 			for(int i = 0; i < lores.size(); i++) {
                 				if(lores.get(i).contains(key) && lores.get(i).contains("§0§3§r")) {
                 					String[] textVal = lores.get(i).split("§0§3§r");
-                					if(textVal.length < 2 || textVal[1].split(" ").length < 2) {
+                					if(textVal.length < 2) {
                 						continue;
                 					}
                 					String[] keyVal = textVal[1].split(" ");
+                					if(keyVal.length < 2) {
+                						continue;
+                					}
                 					
                 					if(armorBuff.containsKey(key)) {
                 						armorBuff.put(key, armorBuff.get(key) + ConversionUtil.toGrade(keyVal[1]));
@@ -96,10 +102,13 @@ public class ArmorEffects {
                 			for(int i = 0; i < lores.size(); i++) {
                 				if(lores.get(i).contains(key) && lores.get(i).contains("§0§3§r")) {
                 					String[] textVal = lores.get(i).split("§0§3§r");
-                					if(textVal.length < 2 || textVal[1].split(" ").length < 2) {
+                					if(textVal.length < 2) {
                 						continue;
                 					}
                 					String[] keyVal = textVal[1].split(" ");
+                					if(keyVal.length < 2) {
+                						continue;
+                					}
                 					
                 					if(armorBuff.containsKey(key)) {
                 						armorBuff.put(key, armorBuff.get(key) + ConversionUtil.toGrade(keyVal[1]));
@@ -124,10 +133,13 @@ public class ArmorEffects {
                 			for(int i = 0; i < lores.size(); i++) {
                 				if(lores.get(i).contains(key) && lores.get(i).contains("§0§3§r")) {
                 					String[] textVal = lores.get(i).split("§0§3§r");
-                					if(textVal.length < 2 || textVal[1].split(" ").length < 2) {
+                					if(textVal.length < 2) {
                 						continue;
                 					}
                 					String[] keyVal = textVal[1].split(" ");
+                					if(keyVal.length < 2) {
+                						continue;
+                					}
                 					
                 					if(armorBuff.containsKey(key)) {
                 						armorBuff.put(key, armorBuff.get(key) + ConversionUtil.toGrade(keyVal[1]));
@@ -153,10 +165,13 @@ public class ArmorEffects {
                 			for(int i = 0; i < lores.size(); i++) {
                 				if(lores.get(i).contains(key) && lores.get(i).contains("§0§3§r")) {
                 					String[] textVal = lores.get(i).split("§0§3§r");
-                					if(textVal.length < 2 || textVal[1].split(" ").length < 2) {
+                					if(textVal.length < 2) {
                 						continue;
                 					}
                 					String[] keyVal = textVal[1].split(" ");
+                					if(keyVal.length < 2) {
+                						continue;
+                					}
                 					
                 					if(armorBuff.containsKey(key)) {
                 						armorBuff.put(key, armorBuff.get(key) + ConversionUtil.toGrade(keyVal[1]));
@@ -181,10 +196,13 @@ public class ArmorEffects {
                 			for(int i = 0; i < lores.size(); i++) {
                 				if(lores.get(i).contains(key) && lores.get(i).contains("§0§3§r")) {
                 					String[] textVal = lores.get(i).split("§0§3§r");
-                					if(textVal.length < 2 || textVal[1].split(" ").length < 2) {
+                					if(textVal.length < 2) {
                 						continue;
                 					}
                 					String[] keyVal = textVal[1].split(" ");
+                					if(keyVal.length < 2) {
+                						continue;
+                					}
                 					
                 					if(armorBuff.containsKey(key)) {
                 						armorBuff.put(key, armorBuff.get(key) + ConversionUtil.toGrade(keyVal[1]));
